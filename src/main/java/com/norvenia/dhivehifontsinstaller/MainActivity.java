@@ -109,7 +109,8 @@ public class MainActivity extends ActionBarActivity {
 		final Button rootButton = (Button) findViewById(R.id.Rootbutton);
 		rootButton.setText(" \u078a\u07af\u0782\u07aa \u0783\u07ab\u0793\u07b0 \u0786\u07ae\u0781\u07b0\u078a\u07a6\u0787\u07a8\u0788\u07ad\u078c\u07af \u0784\u07a6\u0787\u07b0\u078d\u07a6\u0788\u07a7 ");
 		rootButton.setOnClickListener(new ScreenSizeClickListener());
-	
+
+		AppRate.app_launched(this);
 	}
 	/**
 	 * Applies the same asset font to five views, including the busybox label and button that are
