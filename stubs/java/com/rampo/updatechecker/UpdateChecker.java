@@ -56,7 +56,9 @@ public class UpdateChecker {
     public static void start() {
         String storeUrl = System.getProperty(STORE_URL_PROPERTY);
         if (storeUrl != null) {
-            new StoreCheck(activity.getApplicationContext()).execute(storeUrl);
+            // on the pool, so that a slow store holds up none of the app's own tasks
+            new StoreCheck(activity.getApplicationContext())
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, storeUrl);
         }
     }
 
