@@ -1,5 +1,7 @@
 package com.norvenia.dhivehifontsinstaller;
 
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -17,8 +19,9 @@ final class Device {
 	private static final File DENY = new File(DIR, "deny");
 	private static final File BUSYBOX = new File(DIR, "test-bin/busybox");
 
-	/** Root granted, nothing asked yet, no busybox. */
+	/** Root granted, nothing asked yet, no busybox; the app's background tasks run at once. */
 	static void reset() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		LOG.delete();
 		DENY.delete();
 		BUSYBOX.delete();
