@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -84,12 +83,6 @@ public class AboutActivityTest {
 
 	@Test
 	public void backAndUpCloseIt() {
-		ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
-		about.get().onBackPressed();
-		assertTrue(about.get().isFinishing());
-
-		about = Robolectric.buildActivity(AboutActivity.class).setup();
-		shadowOf(about.get()).clickMenuItem(android.R.id.home);
-		assertTrue(about.get().isFinishing());
+		Screens.assertBackAndUpClose(AboutActivity.class);
 	}
 }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,12 +212,6 @@ public class FontsTest {
 
 	@Test
 	public void backAndUpCloseTheScreen() {
-		ActivityController<? extends Activity> fonts = Robolectric.buildActivity(screen).setup();
-		fonts.get().onBackPressed();
-		assertTrue(fonts.get().isFinishing());
-
-		fonts = Robolectric.buildActivity(screen).setup();
-		shadowOf(fonts.get()).clickMenuItem(android.R.id.home);
-		assertTrue(fonts.get().isFinishing());
+		Screens.assertBackAndUpClose(screen);
 	}
 }

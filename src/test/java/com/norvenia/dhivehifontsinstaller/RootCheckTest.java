@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -157,12 +156,6 @@ public class RootCheckTest {
 
 	@Test
 	public void rootCheckScreenClosesOnBackAndUp() {
-		ActivityController<RootCheckActivity> screen = Robolectric.buildActivity(RootCheckActivity.class).setup();
-		screen.get().onBackPressed();
-		assertTrue(screen.get().isFinishing());
-
-		screen = Robolectric.buildActivity(RootCheckActivity.class).setup();
-		shadowOf(screen.get()).clickMenuItem(android.R.id.home);
-		assertTrue(screen.get().isFinishing());
+		Screens.assertBackAndUpClose(RootCheckActivity.class);
 	}
 }
