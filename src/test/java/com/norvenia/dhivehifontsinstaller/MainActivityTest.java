@@ -78,6 +78,7 @@ public class MainActivityTest {
 		assertEquals(" \u0786\u07aa\u0783\u07a8\u0787\u07a6\u0781\u07b0 ", text(activity, R.id.button1));
 		assertTrue(text(activity, R.id.Rootbutton).contains("\u0783\u07ab\u0793\u07b0"));
 		assertEquals("About", toolbar.getMenu().findItem(R.id.action_about).getTitle().toString());
+		assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
 	}
 
 	@Test
