@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,18 +103,6 @@ public class MainActivityTest {
 		MainActivity activity = launch();
 		activity.findViewById(R.id.Rootbutton).performClick();
 		assertEquals(RootCheckActivity.class.getName(), nextActivity(activity));
-	}
-
-	@Test
-	@Config(qualifiers = "w360dp-h640dp-xhdpi")
-	public void rootButtonOnLargeScreenChecksInPlace() {
-		MainActivity activity = launch();
-		activity.findViewById(R.id.Rootbutton).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
-		assertTrue(text(activity, R.id.tvRoot).startsWith("\u0789\u07a6\u0783\u07aa\u0780\u07a6\u0784\u07a7!"));
 	}
 
 	private static HttpServer store(String latestVersion) throws Exception {

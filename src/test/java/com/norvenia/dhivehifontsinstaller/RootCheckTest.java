@@ -2,6 +2,7 @@ package com.norvenia.dhivehifontsinstaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,7 @@ public class RootCheckTest {
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void inPlaceCheckWithRootTurnsGreen() {
 		MainActivity activity = check(MainActivity.class);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTurned(activity, ROOTED, R.color.green, R.color.darkgreen, R.drawable.logogreen);
 		assertFalse(activity.findViewById(R.id.Rootbutton).isEnabled());
 		assertTrue(activity.findViewById(R.id.button1).isEnabled());
