@@ -144,9 +144,10 @@ public class LFontsActivity extends ActionBarActivity {
 	 * Copies an asset into the cache so a root shell can read it from a plain file path. The
 	 * destination is built as getCacheDir() + filename, and every cp command below rebuilds the
 	 * source path with the same concatenation, so the two expressions must stay identical or cp
-	 * will look for a file that was never written.
+	 * will look for a file that was never written. Returns false if the copy failed, and the
+	 * callers then run no root command.
 	 */
-	private void copyAsset(String filename) {
+	private boolean copyAsset(String filename) {
 		AssetManager assetManager = getAssets();
 		try {
 			InputStream in = assetManager.open(filename);
@@ -156,9 +157,11 @@ public class LFontsActivity extends ActionBarActivity {
 			in.close();
 			out.flush();
 			out.close();
+			return true;
 		} catch (IOException e) {
 			toastMessage("Copy failed");
 			Log.e("tag", "Failed to copy asset file: " + filename, e);
+			return false;
 		}
 	}
 
@@ -240,7 +243,7 @@ public class LFontsActivity extends ActionBarActivity {
 				DISPLAY_NAME ="\u0787\u07ac\u0789\u07b0\u0788\u07a9 \u078d\u07ad\u0791\u07a9\u078d\u07a6\u0786\u07b0 \u078a\u07ae\u0782\u07b0\u0793\u07b0";
 				break;
 			case R.id.installMvMagRound :
-				FONT_NAME = "MvMAGRound.otf.ttf";
+				FONT_NAME = "MvMAGRound.ttf";
 				DISPLAY_NAME ="\u0787\u07ac\u0789\u07b0\u0788\u07a9 \u0789\u07ac\u078e\u07b0 \u0783\u07a6\u0787\u07aa\u0782\u07b0\u0791\u07b0 \u078a\u07ae\u0782\u07b0\u0793\u07b0";
 				break;
 			case R.id.installMvMagHollowRound :
@@ -434,7 +437,7 @@ public class LFontsActivity extends ActionBarActivity {
 		}
 		@Override
 		public void onClick(View v) {
-			copyAsset(fileName);
+			if (!copyAsset(fileName)) return;
 			String[] COMMANDS=new String[2];
 			// The switch has only a default branch, so every install button gets the same command
 			// list. Only fileName differs between fonts.
@@ -513,7 +516,7 @@ public class LFontsActivity extends ActionBarActivity {
 			{
 				// The asset is copied to the cache again before this wider replacement, so the cp
 				// entries below read a freshly written file.
-				copyAsset(fileName);
+				if (!copyAsset(fileName)) return;
 				String[] COMMANDS=new String[2];
 				// view here is the field of the enclosing InstallFontListener, meaning the install
 				// button first pressed, not v.
@@ -541,7 +544,7 @@ public class LFontsActivity extends ActionBarActivity {
 								"rm"+" "+"/system/fonts/RobotoCondensed-BoldItalic.ttf",
 								"rm"+" "+"/system/fonts/RobotoCondensed-Italic.ttf",
 								"rm"+" "+"/system/fonts/RobotoCondensed-Light.ttf",
-								"rm"+" "+"/system/fonts/RobotoCondensed-LighttItalic.ttf",
+								"rm"+" "+"/system/fonts/RobotoCondensed-LightItalic.ttf",
 								"rm"+" "+"/system/fonts/RobotoCondensed-Regular.ttf",
 								"rm"+" "+"/system/fonts/DroidSansFallback.ttf",
 								"rm"+" "+"/system/fonts/DroidSans.ttf",
@@ -561,7 +564,7 @@ public class LFontsActivity extends ActionBarActivity {
 								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-Italic.ttf",
 								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-Light.ttf",
-								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-LightItalic.ttf",
 								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-Regular.ttf",
 								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/DroidSansFallback.ttf",
 								"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/DroidSans.ttf",
@@ -581,7 +584,7 @@ public class LFontsActivity extends ActionBarActivity {
 								"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-BoldItalic.ttf",
 								"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-Italic.ttf",
 								"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-Light.ttf",
-								"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-LighttItalic.ttf",
+								"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-LightItalic.ttf",
 								"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-Regular.ttf",
 								"chmod"+" "+"644"+" "+"/system/fonts/DroidSansFallback.ttf",
 								"chmod"+" "+"644"+" "+"/system/fonts/DroidSans.ttf",
@@ -698,7 +701,7 @@ public class LFontsActivity extends ActionBarActivity {
 			@Override
 			public void onClick(View v)
 			{
-				copyAsset(fileName);
+				if (!copyAsset(fileName)) return;
 				String[] COMMANDS = new String[] {
 						"mount -o rw,remount system",
 						"rm"+" "+"/system/fonts/Roboto-Regular.ttf",
@@ -717,7 +720,7 @@ public class LFontsActivity extends ActionBarActivity {
 						"rm"+" "+"/system/fonts/RobotoCondensed-BoldItalic.ttf",
 						"rm"+" "+"/system/fonts/RobotoCondensed-Italic.ttf",
 						"rm"+" "+"/system/fonts/RobotoCondensed-Light.ttf",
-						"rm"+" "+"/system/fonts/RobotoCondensed-LighttItalic.ttf",
+						"rm"+" "+"/system/fonts/RobotoCondensed-LightItalic.ttf",
 						"rm"+" "+"/system/fonts/RobotoCondensed-Regular.ttf",
 						"rm"+" "+"/system/fonts/DroidSansFallback.ttf",
 						"rm"+" "+"/system/fonts/DroidSans.ttf",
@@ -737,7 +740,7 @@ public class LFontsActivity extends ActionBarActivity {
 						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-Italic.ttf",
 						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-Light.ttf",
-						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-LightItalic.ttf",
 						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/RobotoCondensed-Regular.ttf",
 						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/DroidSansFallback.ttf",
 						"cp"+" "+getApplicationContext().getCacheDir()+fileName +" "+  "/system/fonts/DroidSans.ttf",
@@ -757,7 +760,7 @@ public class LFontsActivity extends ActionBarActivity {
 						"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-BoldItalic.ttf",
 						"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-Italic.ttf",
 						"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-Light.ttf",
-						"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-LighttItalic.ttf",
+						"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-LightItalic.ttf",
 						"chmod"+" "+"644"+" "+"/system/fonts/RobotoCondensed-Regular.ttf",
 						"chmod"+" "+"644"+" "+"/system/fonts/DroidSansFallback.ttf",
 						"chmod"+" "+"644"+" "+"/system/fonts/DroidSans.ttf",

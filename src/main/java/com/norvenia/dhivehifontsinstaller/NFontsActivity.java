@@ -156,8 +156,9 @@ public class NFontsActivity extends ActionBarActivity {
   
     }  
         
-	// copies an asset font into the cache directory so the root shell can reach it
-	private void copyAsset(String filename) {
+	// copies an asset font into the cache directory so the root shell can reach it; false if the
+	// copy failed
+	private boolean copyAsset(String filename) {
 		// Assets come from the APK's assets folder; the file name passed in is also the name used
 		// for the copy.
 		AssetManager assetManager = getAssets();
@@ -172,9 +173,8 @@ public class NFontsActivity extends ActionBarActivity {
 			String path = String.format("%s%s", getApplicationContext()
 					.getCacheDir(), filename);
 			out = new FileOutputStream(path);
-			// Any IOException from open, create, read or write lands in the catch below; the
-			// callers return no status and go on to the root commands whether or not the copy
-			// worked.
+			// Any IOException from open, create, read or write lands in the catch below, and the
+			// callers then run no root command.
 			copyFile(in, out);
 			// Streams are closed on the success path only, after copyFile has drained the input.
 			in.close();
@@ -182,11 +182,13 @@ public class NFontsActivity extends ActionBarActivity {
 			out.flush();
 			out.close();
 			out = null;
+			return true;
 		} catch (IOException e) {
 			// Failure is reported through a short toast and an error log entry that names the
 			// asset.
 			toastMessage("Copy failed");
 			Log.e("tag", "Failed to copy asset file: " + filename, e);
+			return false;
 		}
 	}
 
@@ -270,7 +272,7 @@ public class NFontsActivity extends ActionBarActivity {
         	fontTitle = "\u0787\u07ac\u0789\u07b0\u0788\u07a9 \u078d\u07ad\u0791\u07a9\u078d\u07a6\u0786\u07b0 \u078a\u07ae\u0782\u07b0\u0793\u07b0";
         	break;
         case R.id.installMvMagRound:
-        	fontName = "MvMAGRound.otf.ttf";
+        	fontName = "MvMAGRound.ttf";
         	fontTitle = "\u0787\u07ac\u0789\u07b0\u0788\u07a9 \u0789\u07ac\u078e\u07b0 \u0783\u07a6\u0787\u07aa\u0782\u07b0\u0791\u07b0 \u078a\u07ae\u0782\u07b0\u0793\u07b0";
         	break;
         case R.id.installMvMagHollowRound:
@@ -391,7 +393,7 @@ public class NFontsActivity extends ActionBarActivity {
 			// it from there. The list runs in array order: remount the system partition
 			// read-write, delete both targets, copy the cached file to each, set mode 644 (owner
 			// read-write, everyone else read-only), and remount read-only.
-			activity.copyAsset(fontName2);
+			if (!activity.copyAsset(fontName2)) return;
 
 			// replace the Thaana system fonts with the chosen font
 			String[] params = {
@@ -491,7 +493,7 @@ public class NFontsActivity extends ActionBarActivity {
 			// read-write, remove each of the twenty files, copy the cached asset to each one, set
 			// each to 644, then remount read-only; the three lists must name the same files for
 			// every replaced file to end up with the right mode.
-			activity.copyAsset(fName2);
+			if (!activity.copyAsset(fName2)) return;
 
 			// replace every system font with the chosen font, then remount read-only
 			String[] params = {
@@ -512,7 +514,7 @@ public class NFontsActivity extends ActionBarActivity {
 				"rm " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 				"rm " + "/system/fonts/RobotoCondensed-Italic.ttf",
 				"rm " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"rm " + "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+				"rm " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
 				"rm " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"rm " + "/system/fonts/DroidSansFallback.ttf",
 				"rm " + "/system/fonts/DroidSans.ttf",
@@ -532,7 +534,7 @@ public class NFontsActivity extends ActionBarActivity {
 				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Italic.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/DroidSansFallback.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/DroidSans.ttf",
@@ -552,7 +554,7 @@ public class NFontsActivity extends ActionBarActivity {
 				"chmod 644 " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 				"chmod 644 " + "/system/fonts/RobotoCondensed-Italic.ttf",
 				"chmod 644 " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"chmod 644 " + "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+				"chmod 644 " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
 				"chmod 644 " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"chmod 644 " + "/system/fonts/DroidSansFallback.ttf",
 				"chmod 644 " + "/system/fonts/DroidSans.ttf",
@@ -780,7 +782,7 @@ public class NFontsActivity extends ActionBarActivity {
 			public void onClick(View paramView) {      
 			// The cp source path must be built the same way as copyAsset's target path, or the
 			// copies have no source file to read.
-			activity.copyAsset(fontName2);
+			if (!activity.copyAsset(fontName2)) return;
 
 			// replace every system font with the chosen font, then remount read-only
 			String[] params = {
@@ -801,7 +803,7 @@ public class NFontsActivity extends ActionBarActivity {
 				"rm " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 				"rm " + "/system/fonts/RobotoCondensed-Italic.ttf",
 				"rm " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"rm " + "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+				"rm " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
 				"rm " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"rm " + "/system/fonts/DroidSansFallback.ttf",
 				"rm " + "/system/fonts/DroidSans.ttf",
@@ -821,7 +823,7 @@ public class NFontsActivity extends ActionBarActivity {
 				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Italic.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/DroidSansFallback.ttf",
 				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/DroidSans.ttf",
@@ -841,7 +843,7 @@ public class NFontsActivity extends ActionBarActivity {
 				"chmod 644 " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
 				"chmod 644 " + "/system/fonts/RobotoCondensed-Italic.ttf",
 				"chmod 644 " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"chmod 644 " + "/system/fonts/RobotoCondensed-LighttItalic.ttf",
+				"chmod 644 " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
 				"chmod 644 " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"chmod 644 " + "/system/fonts/DroidSansFallback.ttf",
 				"chmod 644 " + "/system/fonts/DroidSans.ttf",

@@ -43,7 +43,7 @@ public class FontsTest {
 			"Roboto-BoldItalic", "Roboto-Italic", "Roboto-Light", "Roboto-LightItalic", "Roboto-Medium",
 			"Roboto-MediumItalic", "Roboto-Thin", "Roboto-ThinItalic", "RobotoCondensed-Bold",
 			"RobotoCondensed-BoldItalic", "RobotoCondensed-Italic", "RobotoCondensed-Light",
-			"RobotoCondensed-LighttItalic", "RobotoCondensed-Regular", "DroidSansFallback", "DroidSans"};
+			"RobotoCondensed-LightItalic", "RobotoCondensed-Regular", "DroidSansFallback", "DroidSans"};
 
 	/** Each preview row and the font it shows. */
 	static final Object[][] ROWS = {
@@ -167,9 +167,9 @@ public class FontsTest {
 		Activity activity = open();
 		install(activity, R.id.installMvMagRound, R.id.yes);
 
-		String cached = activity.getApplicationContext().getCacheDir() + "MvMAGRound.otf.ttf";
+		String cached = activity.getApplicationContext().getCacheDir() + "MvMAGRound.ttf";
 		ByteArrayOutputStream asset = new ByteArrayOutputStream();
-		try (InputStream in = activity.getAssets().open("MvMAGRound.otf.ttf")) {
+		try (InputStream in = activity.getAssets().open("MvMAGRound.ttf")) {
 			in.transferTo(asset);
 		}
 		assertArrayEquals(asset.toByteArray(), Files.readAllBytes(new File(cached).toPath()));
@@ -193,6 +193,25 @@ public class FontsTest {
 		dialog().findViewById(R.id.no).performClick();
 		assertEquals(replace(cached, THAANA), Device.rootCommands());
 		assertTrue(message(dialog()).startsWith(REBOOT_QUESTION));
+	}
+
+	@Test
+	public void failedCopyToCacheRunsNoRootCommandAtEitherQuestion() throws Exception {
+		Activity activity = open();
+		File cached = new File(activity.getApplicationContext().getCacheDir() + "elaaf.ttf");
+		cached.mkdirs();
+		install(activity, R.id.installElaaf, R.id.yes);
+		assertEquals("Copy failed", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, Device.rootCommands().size());
+
+		cached.delete();
+		install(activity, R.id.installElaaf, R.id.yes);
+		Device.reset();
+		cached.delete();
+		cached.mkdirs();
+		dialog().findViewById(R.id.yes).performClick();
+		assertEquals("Copy failed", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, Device.rootCommands().size());
 	}
 
 	@Test
