@@ -988,9 +988,8 @@ public class MainActivity extends ActionBarActivity {
 					//Change ActionBar Color
 			  		mainActivity.getSupportActionBar().setBackgroundDrawable(colorDrawable2);
 			  	}
-			 // On this path tvBB, tvCC and the busybox button end up invisible in both branches.
-			 // Their text, colours and listener are still set, so only their visibility would need
-			 // changing to show them.
+			 // As in PostTask, tvBB, tvCC and the busybox button are revealed only when busybox is
+			 // missing.
 			 if (BB2==1) {
 					  		Typeface tf2 = Typeface.createFromAsset(getAssets(),"MV_Waheed.otf");
 					  		tvBB.setText("\u0784\u07a8\u0792\u07a9\u0784\u07ae\u0786\u07b0\u0790\u07b0  \u0788\u07a6\u0782\u07a9 \u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07b0 \u0786\u07aa\u0783\u07ac\u0788\u07a8\u078a\u07a6\u0787\u07a8!");
@@ -999,15 +998,15 @@ public class MainActivity extends ActionBarActivity {
 					  		tvBB.setVisibility(View.INVISIBLE);
 				  	}else if (BB2==0) {
 				  		Typeface tf2 = Typeface.createFromAsset(getAssets(),"MV_Waheed.otf");
-				  		tvBB.setVisibility(View.INVISIBLE);
-				  		tvCC.setVisibility(View.INVISIBLE);
-				  		Busyboxbutton.setVisibility(View.INVISIBLE);
+				  		tvBB.setVisibility(View.VISIBLE);
+				  		tvCC.setVisibility(View.VISIBLE);
+				  		Busyboxbutton.setVisibility(View.VISIBLE);
 				  		tvBB.setText("\u0784\u07a8\u0792\u07a9\u0784\u07ae\u0786\u07b0\u0790\u07b0");
 				  		tvBB.setTextColor(ContextCompat.getColor(mainActivity, R.color.red));
 				  		tvCC.setText("\u0786\u07aa\u0783\u07a6\u0787\u07b0\u0788\u07a7!");
 				  		tvCC.setTypeface(tf2);
 				  		tvCC.setTextColor(ContextCompat.getColor(mainActivity, R.color.red));
-				  		Busyboxbutton.setVisibility(View.INVISIBLE);
+				  		Busyboxbutton.setVisibility(View.VISIBLE);
 				  		Busyboxbutton.setText("\u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07b0");
 				  		Busyboxbutton.setPaintFlags(Busyboxbutton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				  		// Passing the current typeface keeps its family and only adds bold.

@@ -391,8 +391,7 @@ public class RootCheckActivity extends ActionBarActivity {
                 getSupportActionBar().setBackgroundDrawable(red2);
 
             }
-            // In this task every BusyBox view ends up INVISIBLE in both branches, so the install
-            // link never shows below API 24.
+            // As in PostTask, the install link and its texts are shown only when BusyBox is missing.
             if (BB2==1) {
 
                 final Typeface font2 = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf");
@@ -403,16 +402,16 @@ public class RootCheckActivity extends ActionBarActivity {
 
             }else if (BB2==0){
                 final Typeface font2 = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf");
-                tv_BB2.setVisibility(View.INVISIBLE);
-                tv_CC2.setVisibility(View.INVISIBLE);
-                BBBButton.setVisibility(View.INVISIBLE);
+                tv_BB2.setVisibility(View.VISIBLE);
+                tv_CC2.setVisibility(View.VISIBLE);
+                BBBButton.setVisibility(View.VISIBLE);
                 tv_BB2.setText("ބިޒީބޮކްސް");
                 tv_BB2.setTextColor(ContextCompat.getColor(activity,R.color.red));
 
                 tv_CC2.setText("ކުރައްވާ!");
                 tv_CC2.setTypeface(font2);
                 tv_CC2.setTextColor(ContextCompat.getColor(activity,R.color.red));
-                BBBButton.setVisibility(View.INVISIBLE);
+                BBBButton.setVisibility(View.VISIBLE);
 
                 BBBButton.setText("އިންސްޓޯލް");
                 BBBButton.setPaintFlags(BBBButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

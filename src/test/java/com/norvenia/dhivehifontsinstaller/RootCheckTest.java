@@ -125,13 +125,15 @@ public class RootCheckTest {
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
-	public void belowNougatBusyboxStaysHiddenAndRefusedRootButtonStaysEnabled() throws Exception {
+	public void belowNougatBusyboxLinkShowsAndRefusedRootButtonStaysEnabled() throws Exception {
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
 		Device.denyRoot();
 		MainActivity activity = check(MainActivity.class);
 		assertTurned(activity, NOT_ROOTED, R.color.red, R.color.darkred, R.drawable.logored);
+		assertBusyboxLinkWorks(activity);
+		RootCheckActivity screen = check(RootCheckActivity.class);
 		for (int id : new int[] {R.id.tvBB, R.id.tvCC, R.id.Busyboxbutton}) {
-			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
+			assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
 		}
 		assertTrue(activity.findViewById(R.id.Rootbutton).isEnabled());
 		assertEquals(R.drawable.root_buttons_bg, resId(activity.findViewById(R.id.Rootbutton).getBackground()));
