@@ -1,6 +1,7 @@
 package com.norvenia.dhivehifontsinstaller;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -153,11 +154,20 @@ public class AppRate {
 		    * Rating does not set dontshowagain, so the prompt can still appear on later launches.
 		    */
 		   public void onClick(View view) {
-		      this.dialogContext.startActivity(new Intent(Intent.ACTION_VIEW,
-		                                                  Uri.parse(new StringBuffer()
-		                                                     .append("market://details?id=")
-		                                                     .append(APP_PNAME)
-		                                                     .toString())));
+		      try {
+		         this.dialogContext.startActivity(new Intent(Intent.ACTION_VIEW,
+		                                                     Uri.parse(new StringBuffer()
+		                                                        .append("market://details?id=")
+		                                                        .append(APP_PNAME)
+		                                                        .toString())));
+		      } catch (ActivityNotFoundException e) {
+		         // No market app installed, fall back to the web store page, as About does
+		         this.dialogContext.startActivity(new Intent(Intent.ACTION_VIEW,
+		                                                     Uri.parse(new StringBuffer()
+		                                                        .append("http://play.google.com/store/apps/details?id=")
+		                                                        .append(APP_PNAME)
+		                                                        .toString())));
+		      }
 		      this.dialog.dismiss();
 		   }
 		}	

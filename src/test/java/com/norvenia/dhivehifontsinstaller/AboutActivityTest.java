@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -56,20 +54,11 @@ public class AboutActivityTest {
 		assertEquals("Dhivehi Fonts Installer", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
-	private static void handle(String uri) {
-		ResolveInfo handler = new ResolveInfo();
-		handler.activityInfo = new ActivityInfo();
-		handler.activityInfo.packageName = "store";
-		handler.activityInfo.name = "store.Listing";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), handler);
-	}
-
 	@Test
 	public void rateButtonOpensStoreListingOrItsWebPage() {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		handle("market://" + LISTING);
-		handle("http://play.google.com/store/apps/" + LISTING);
+		Screens.handle("market://" + LISTING);
+		Screens.handle("http://play.google.com/store/apps/" + LISTING);
 		AboutActivity activity = open();
 		activity.findViewById(R.id.button1).performClick();
 		assertEquals("market://" + LISTING, shadowOf(activity).getNextStartedActivity().getDataString());

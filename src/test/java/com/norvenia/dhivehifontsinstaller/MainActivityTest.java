@@ -196,5 +196,12 @@ public class MainActivityTest {
 		Intent rate = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertTrue(rate.getDataString().startsWith("market://details?id="));
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Screens.handle("http://play.google.com/store/apps/details?id=com.example.name");
+		activity = launch();
+		dialogButton(ShadowDialog.getLatestDialog(), "Rate App Name").performClick();
+		assertEquals("http://play.google.com/store/apps/details?id=com.example.name",
+				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }
