@@ -158,21 +158,10 @@ public class MainActivity extends ActionBarActivity {
 		}
 	}
 	/**
-	 * Starts the check as a separate screen; used for screens under 4.5 inches. The class is
-	 * looked up by its full name string, so renaming or moving the class breaks only at runtime.
-	 * ClassNotFoundException is rethrown as NoClassDefFoundError, an Error that ordinary catch
-	 * (Exception) blocks do not catch.
+	 * Starts the check as a separate screen; used for screens under 4.5 inches.
 	 */
 	private void RootCheckActivity() {
-		Class <?> RootCheckActivity = null;
-		try {
-			RootCheckActivity = Class.forName(
-					"com.norvenia.dhivehifontsinstaller.RootCheckActivity");
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		Intent RootCheckIntent = new Intent(this, RootCheckActivity);
+		Intent RootCheckIntent = new Intent(this, RootCheckActivity.class);
 		startActivity(RootCheckIntent,
 				ActivityOptions.makeCustomAnimation(
 						getApplicationContext(), R.animator.trans_left_in,
@@ -209,15 +198,7 @@ public class MainActivity extends ActionBarActivity {
 	 * higher.
 	 */
 	private void goToSecondActivity() {
-		Class <?> NFontsActivity = null;
-		try {
-			NFontsActivity = Class.forName(
-					"com.norvenia.dhivehifontsinstaller.NFontsActivity");
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		Intent newfontIntent = new Intent(this, NFontsActivity);
+		Intent newfontIntent = new Intent(this, NFontsActivity.class);
 		startActivity(newfontIntent,
 				ActivityOptions.makeCustomAnimation(
 						getApplicationContext(), R.animator.trans_left_in,
@@ -228,15 +209,7 @@ public class MainActivity extends ActionBarActivity {
 	 * Opened for API 24 and above, with the right-hand slide animation.
 	 */
 	private void goToThirdActivity() {
-		Class <?> LFontsActivity = null;
-		try {
-			LFontsActivity = Class.forName(
-					"com.norvenia.dhivehifontsinstaller.LFontsActivity");
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		Intent newfontIntent = new Intent(this, LFontsActivity);
+		Intent newfontIntent = new Intent(this, LFontsActivity.class);
 		startActivity(newfontIntent,
 				ActivityOptions.makeCustomAnimation(
 						getApplicationContext(), R.animator.trans_right_in,
@@ -259,15 +232,7 @@ public class MainActivity extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.action_about) {
-			Class <?> AboutActivity = null;
-			try {
-				AboutActivity = Class.forName(
-						"com.norvenia.dhivehifontsinstaller.AboutActivity");
-			} catch (ClassNotFoundException e) {
-				String message = e.getMessage();
-				throw new NoClassDefFoundError(message);
-			}
-			Intent aboutIntent = new Intent(this, AboutActivity);
+			Intent aboutIntent = new Intent(this, AboutActivity.class);
 			startActivity(aboutIntent,
 					ActivityOptions.makeCustomAnimation(
 							getApplicationContext(), R.animator.trans_right_in,
