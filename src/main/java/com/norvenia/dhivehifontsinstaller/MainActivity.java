@@ -151,16 +151,16 @@ public class MainActivity extends ActionBarActivity {
 		@Override
 		public void onClick(View view) {
 			if (Build.VERSION.SDK_INT <= 23) {
-		         mainActivity.goToSecondActivity();
+		         mainActivity.goToNFontsActivity();
 		        } else {
-		         mainActivity.goToThirdActivity();
+		         mainActivity.goToLFontsActivity();
 		        }
 		}
 	}
 	/**
 	 * Starts the check as a separate screen; used for screens under 4.5 inches.
 	 */
-	private void RootCheckActivity() {
+	private void goToRootCheckActivity() {
 		Intent RootCheckIntent = new Intent(this, RootCheckActivity.class);
 		startActivity(RootCheckIntent,
 				ActivityOptions.makeCustomAnimation(
@@ -173,7 +173,7 @@ public class MainActivity extends ActionBarActivity {
 	 * hides the bar again. The API level picks the task: PostTask on 24 and higher, PostTask2
 	 * below.
 	 */
-	private void RootCheckActivity2() {
+	private void runRootCheck() {
 		 if (Build.VERSION.SDK_INT >= 24) {
 			SUBJECT2.setVisibility(View.INVISIBLE);
 			 ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -197,7 +197,7 @@ public class MainActivity extends ActionBarActivity {
 	 * Opened for API 23 and below. It slides in from the left, unlike the screen for API 24 and
 	 * higher.
 	 */
-	private void goToSecondActivity() {
+	private void goToNFontsActivity() {
 		Intent newfontIntent = new Intent(this, NFontsActivity.class);
 		startActivity(newfontIntent,
 				ActivityOptions.makeCustomAnimation(
@@ -208,7 +208,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * Opened for API 24 and above, with the right-hand slide animation.
 	 */
-	private void goToThirdActivity() {
+	private void goToLFontsActivity() {
 		Intent newfontIntent = new Intent(this, LFontsActivity.class);
 		startActivity(newfontIntent,
 				ActivityOptions.makeCustomAnimation(
@@ -646,7 +646,7 @@ public class MainActivity extends ActionBarActivity {
 	    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	    @Override
 	    public void onClick(View v) {
-	        // Get Screen Size and call RootCheck2 if its a big screen and RootCheck for small screens	
+	        // Get Screen Size: check in place on a big screen, open RootCheckActivity on a small one
 	        int height;
 	        int width;
 	        double wi, hi;
@@ -666,9 +666,9 @@ public class MainActivity extends ActionBarActivity {
 	        double x = Math.pow(wi, 2);
 	        double y = Math.pow(hi, 2);
 	        // The diagonal comes from Pythagoras. For 1080x1920 at 420 dpi on both axes: 2.571 and
-	        // 4.571 inches, sum of squares 27.51, diagonal about 5.25, so RootCheckActivity2 runs.
+	        // 4.571 inches, sum of squares 27.51, diagonal about 5.25, so runRootCheck runs.
 	        // For 480x800 at 240 dpi: 2.0 and 3.333, sum 15.11, diagonal about 3.89, so
-	        // RootCheckActivity runs.
+	        // goToRootCheckActivity runs.
 	        double screenInches = Math.sqrt(x + y);
 
 	        // The threshold is inclusive: a diagonal of exactly 4.5 inches takes the in-screen
@@ -676,11 +676,11 @@ public class MainActivity extends ActionBarActivity {
 	        if (screenInches >= 4.5) {
 	            // 4.5 inches or larger
 	            
-	            mainActivity.RootCheckActivity2();
+	            mainActivity.runRootCheck();
 	            
 	        } else {
 	            // smaller than 4.5 inches
-	            mainActivity.RootCheckActivity();
+	            mainActivity.goToRootCheckActivity();
 
 	        }
 	    }
@@ -738,7 +738,7 @@ public class MainActivity extends ActionBarActivity {
 					tvRoot.setText("\u0789\u07a6\u0783\u07aa\u0780\u07a6\u0784\u07a7! \u078c\u07a8\u0794\u07a6 \u078a\u07af\u0782\u07aa \u0788\u07a6\u0782\u07a9 \u0783\u07ab\u0793\u07b0 \u0786\u07aa\u0783\u07ac\u0788\u07a8\u078a\u07a6\u0787\u07a8.");
 					tvRoot.setTypeface(tf2);
 					// Context.getColor(int) needs API 23. It is reached here because PostTask only
-					// starts on API 24 or higher, as RootCheckActivity2 decides. PostTask2 runs on
+					// starts on API 24 or higher, as runRootCheck decides. PostTask2 runs on
 					// older devices, so it uses ContextCompat.getColor instead.
 					tvRoot.setTextColor(getColor(R.color.green));
 					imageView.setImageResource(R.drawable.logogreen);

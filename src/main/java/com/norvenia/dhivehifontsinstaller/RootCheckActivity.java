@@ -98,7 +98,7 @@ public class RootCheckActivity extends ActionBarActivity {
 
 
     // Runs the root and BusyBox check in the background with the task for this API level
-    private void RootCheckActivity2(){
+    private void runRootCheck(){
         // Android N and newer get PostTask, which uses Context.getColor(int), an API 23 method.
         // Older devices get PostTask2, which uses ContextCompat.getColor instead. Keep this split,
         // or move both tasks to ContextCompat, before lowering the version check.
@@ -152,7 +152,7 @@ public class RootCheckActivity extends ActionBarActivity {
         @TargetApi(21)
         @Override
         public void onClick(View v) {
-            activity.RootCheckActivity2();
+            activity.runRootCheck();
 
         }
     }
