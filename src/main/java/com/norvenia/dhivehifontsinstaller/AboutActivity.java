@@ -47,9 +47,7 @@ public class AboutActivity extends ActionBarActivity {
 
 		public void onClick(View view) {
 	          Uri uri =
-	             Uri.parse(new StringBuffer().append("market://details?id=")
-	                                         .append(aboutActivity.getPackageName())
-	                                         .toString());
+	             Uri.parse("market://details?id=" + aboutActivity.getPackageName());
 	          Intent rateThisApp = new Intent(Intent.ACTION_VIEW, uri);
 	          // NO_HISTORY drops the store screen once the user leaves it. MULTIPLE_TASK with
 	          // NEW_DOCUMENT opens it as its own task instead of stacking it on this one.
@@ -65,10 +63,8 @@ public class AboutActivity extends ActionBarActivity {
 	             // No market app installed, fall back to the web store page
 	             aboutActivity.startActivity(
 	                new Intent(Intent.ACTION_VIEW,
-	                           Uri.parse(
-	                              new StringBuffer().append(
-	                                 "http://play.google.com/store/apps/details?id=").append(
-	                                       aboutActivity.getPackageName()).toString())));
+	                           Uri.parse("http://play.google.com/store/apps/details?id="
+	                                     + aboutActivity.getPackageName())));
 	          }
 		}
 	}	

@@ -38,9 +38,9 @@ public class AppRate {
         editor.putLong("launch_count", launch_count);
 
         // Get date of first launch
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // Zero means no first-launch time is stored yet; the first call records the current time.
-        if(date_firstLaunch.longValue() == 0)
+        if(date_firstLaunch == 0)
         {
             date_firstLaunch = System.currentTimeMillis();
             editor.putLong("date_firstlaunch", date_firstLaunch);
@@ -52,7 +52,7 @@ public class AppRate {
             // Both limits must hold. Three days is 3*24*60*60*1000 = 259,200,000 ms, which fits in
             // an int. Once both hold, the prompt shows on every launch until declined.
             if (System.currentTimeMillis() >=
-                date_firstLaunch.longValue() + (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000))
+                date_firstLaunch + (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000))
             {
                 showRateDialog(ctx, editor);
             }
@@ -69,22 +69,20 @@ public class AppRate {
     public static void showRateDialog(Context dialogContext, final SharedPreferences.Editor editor)
     {
         final Dialog dialog = new Dialog(dialogContext);
-        dialog.setTitle(new StringBuffer().append("Rate ").append(APP_TITLE).toString());
+        dialog.setTitle("Rate " + APP_TITLE);
         LinearLayout linearLayout = new LinearLayout(dialogContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView textView = new TextView(dialogContext);
-        StringBuffer stringBuffer =
-           new StringBuffer().append(new StringBuffer().append("If you enjoy using ").append(APP_TITLE).toString());
-        stringBuffer.append(", please take a moment to rate it. Thanks for your support!");
-        textView.setText(stringBuffer.toString());
+        textView.setText("If you enjoy using " + APP_TITLE
+                + ", please take a moment to rate it. Thanks for your support!");
         // Width is in pixels, not dp.
         textView.setWidth(240);
         textView.setPadding(4, 0, 4, 10);
         linearLayout.addView(textView);
 
         Button rateButton = new Button(dialogContext);
-        rateButton.setText(new StringBuffer().append("Rate ").append(APP_TITLE).toString());
+        rateButton.setText("Rate " + APP_TITLE);
         rateButton.setOnClickListener(new RateClickListener(dialogContext, dialog));
         linearLayout.addView(rateButton);
 
@@ -156,17 +154,12 @@ public class AppRate {
 		   public void onClick(View view) {
 		      try {
 		         this.dialogContext.startActivity(new Intent(Intent.ACTION_VIEW,
-		                                                     Uri.parse(new StringBuffer()
-		                                                        .append("market://details?id=")
-		                                                        .append(APP_PNAME)
-		                                                        .toString())));
+		                                                     Uri.parse("market://details?id=" + APP_PNAME)));
 		      } catch (ActivityNotFoundException e) {
 		         // No market app installed, fall back to the web store page, as About does
 		         this.dialogContext.startActivity(new Intent(Intent.ACTION_VIEW,
-		                                                     Uri.parse(new StringBuffer()
-		                                                        .append("http://play.google.com/store/apps/details?id=")
-		                                                        .append(APP_PNAME)
-		                                                        .toString())));
+		                                                     Uri.parse("http://play.google.com/store/apps/details?id="
+		                                                               + APP_PNAME)));
 		      }
 		      this.dialog.dismiss();
 		   }

@@ -822,11 +822,8 @@ public class MainActivity extends ActionBarActivity {
 						Intent intent = task.mainActivity.getPackageManager()
 								.getLaunchIntentForPackage(packageName);
 						if (intent == null) {
-							Uri uri = Uri.parse(new StringBuffer()
-									.append("market://details?id=")
-									.append(packageName).toString());
-							intent = new Intent("android.intent.action.VIEW",
-									uri);
+							Uri uri = Uri.parse("market://details?id=" + packageName);
+							intent = new Intent(Intent.ACTION_VIEW, uri);
 						}
 						task.mainActivity.startActivity(intent);
 					}
@@ -840,11 +837,8 @@ public class MainActivity extends ActionBarActivity {
 						Intent intent = task.mainActivity.getPackageManager()
 								.getLaunchIntentForPackage(packageName);
 						if (intent == null) {
-							Uri uri = Uri.parse(new StringBuffer()
-									.append("market://details?id=")
-									.append(packageName).toString());
-							intent = new Intent("android.intent.action.VIEW",
-									uri);
+							Uri uri = Uri.parse("market://details?id=" + packageName);
+							intent = new Intent(Intent.ACTION_VIEW, uri);
 						}
 						task.mainActivity.startActivity(intent);
 					}
@@ -858,11 +852,8 @@ public class MainActivity extends ActionBarActivity {
 						Intent intent = task.mainActivity.getPackageManager()
 								.getLaunchIntentForPackage(packageName);
 						if (intent == null) {
-							Uri uri = Uri.parse(new StringBuffer()
-									.append("market://details?id=")
-									.append(packageName).toString());
-							intent = new Intent("android.intent.action.VIEW",
-									uri);
+							Uri uri = Uri.parse("market://details?id=" + packageName);
+							intent = new Intent(Intent.ACTION_VIEW, uri);
 						}
 						task.mainActivity.startActivity(intent);
 					}
@@ -989,11 +980,8 @@ public class MainActivity extends ActionBarActivity {
 						Intent intent = task.mainActivity.getPackageManager()
 								.getLaunchIntentForPackage(packageName);
 						if (intent == null) {
-							Uri uri = Uri.parse(new StringBuffer()
-									.append("market://details?id=")
-									.append(packageName).toString());
-							intent = new Intent("android.intent.action.VIEW",
-									uri);
+							Uri uri = Uri.parse("market://details?id=" + packageName);
+							intent = new Intent(Intent.ACTION_VIEW, uri);
 						}
 						task.mainActivity.startActivity(intent);
 					}
@@ -1007,11 +995,8 @@ public class MainActivity extends ActionBarActivity {
 						Intent intent = task.mainActivity.getPackageManager()
 								.getLaunchIntentForPackage(packageName);
 						if (intent == null) {
-							Uri uri = Uri.parse(new StringBuffer()
-									.append("market://details?id=")
-									.append(packageName).toString());
-							intent = new Intent("android.intent.action.VIEW",
-									uri);
+							Uri uri = Uri.parse("market://details?id=" + packageName);
+							intent = new Intent(Intent.ACTION_VIEW, uri);
 						}
 						task.mainActivity.startActivity(intent);
 					}
@@ -1025,11 +1010,8 @@ public class MainActivity extends ActionBarActivity {
 						Intent intent = task.mainActivity.getPackageManager()
 								.getLaunchIntentForPackage(packageName);
 						if (intent == null) {
-							Uri uri = Uri.parse(new StringBuffer()
-									.append("market://details?id=")
-									.append(packageName).toString());
-							intent = new Intent("android.intent.action.VIEW",
-									uri);
+							Uri uri = Uri.parse("market://details?id=" + packageName);
+							intent = new Intent(Intent.ACTION_VIEW, uri);
 						}
 						task.mainActivity.startActivity(intent);
 					}
