@@ -171,7 +171,7 @@ public class AboutActivity extends ActionBarActivity {
 	private void forceRTLifSupported()
 	{
 		// setLayoutDirection exists only from API 17; older devices keep the default direction.
-		if (Build.VERSION.SDK_INT >= 17){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 		}
 		

@@ -28,7 +28,7 @@ public class AppRate {
      */
     public static void app_launched(Context ctx)
     {
-        SharedPreferences prefs = ctx.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
         SharedPreferences.Editor editor = prefs.edit();

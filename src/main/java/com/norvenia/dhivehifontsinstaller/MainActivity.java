@@ -150,7 +150,7 @@ public class MainActivity extends ActionBarActivity {
 
 		@Override
 		public void onClick(View view) {
-			if (Build.VERSION.SDK_INT <= 23) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 		         mainActivity.goToNFontsActivity();
 		        } else {
 		         mainActivity.goToLFontsActivity();
@@ -174,21 +174,18 @@ public class MainActivity extends ActionBarActivity {
 	 * below.
 	 */
 	private void runRootCheck() {
-		 if (Build.VERSION.SDK_INT >= 24) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			SUBJECT2.setVisibility(View.INVISIBLE);
 			 ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 			 progressBar.setVisibility(View.VISIBLE);
-			 // An AsyncTask instance can run only once, so each click creates a new one. The empty
-			 // parameter array is ignored by doInBackground.
-			 PostTask task = new PostTask();
-			    task.execute(new String[0]);
+			 // An AsyncTask instance can run only once, so each click creates a new one.
+			 new PostTask().execute();
 			}
 		 else {
 			 SUBJECT2.setVisibility(View.INVISIBLE);
 			 ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 			 progressBar.setVisibility(View.VISIBLE);
-			 PostTask2 task2 = new PostTask2();
-			    task2.execute(new String[0]);
+			 new PostTask2().execute();
 			 
 		 }				
 	}

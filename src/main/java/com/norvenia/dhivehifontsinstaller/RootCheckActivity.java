@@ -87,7 +87,7 @@ public class RootCheckActivity extends ActionBarActivity {
      * TargetApi only quiets lint. The runtime check below is what keeps setLayoutDirection off
      * devices older than API 17, where it does not exist.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void forceRTLifSupported()
     {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -149,7 +149,7 @@ public class RootCheckActivity extends ActionBarActivity {
 
         private final RootCheckActivity activity = RootCheckActivity.this;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onClick(View v) {
             activity.runRootCheck();
