@@ -321,18 +321,16 @@ public class NFontsActivity extends ActionBarActivity {
         // styled after it is already on screen.
         final AlertDialog d=alertDialog3.show();
         Typeface mvWaheed = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf"); 
-        TextView fName = (TextView) v2.findViewById(R.id.message);
+        TextView msg = (TextView) v2.findViewById(R.id.message);
         // The chosen title is placed between two fixed escaped strings to form the question.
-        fName.setText("\u079a\u07a8\u0794\u07a7\u0783\u07aa\u0786\u07aa\u0783\u07ac\u0787\u07b0\u0788\u07a8 " + fontTitle + " \u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07b0 \u0786\u07aa\u0783\u07a6\u0787\u07b0\u0788\u07a6\u0782\u07b0\u0788\u07a9\u078c\u07af\u061f");
-        fName.setTypeface(mvWaheed);
+        msg.setText("\u079a\u07a8\u0794\u07a7\u0783\u07aa\u0786\u07aa\u0783\u07ac\u0787\u07b0\u0788\u07a8 " + fontTitle + " \u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07b0 \u0786\u07aa\u0783\u07a6\u0787\u07b0\u0788\u07a6\u0782\u07b0\u0788\u07a9\u078c\u07af\u061f");
+        msg.setTypeface(mvWaheed);
         // Right-to-left direction, with padding on the top and right, matches the script the
         // message is written in.
-        fName.setTextDirection(View.TEXT_DIRECTION_RTL);
-        fName.setPadding(0, 20, 20, 0);
-        fName.setTextSize(19);
+        msg.setTextDirection(View.TEXT_DIRECTION_RTL);
+        msg.setPadding(0, 20, 20, 0);
+        msg.setTextSize(19);
         
-        // Copied into a local final String before being handed to the listener.
-        final String fName2 = fontName;
         Button yes = (Button) v2.findViewById(R.id.yes);
         yes.setText("\u0787\u07a7\u078b\u07ac");
         yes.setTypeface(mvWaheed);  
@@ -342,7 +340,7 @@ public class NFontsActivity extends ActionBarActivity {
         alertDialog3.setCancelable(true);
         // Yes passes on the asset name, the tapped button and this dialog, so the next step can
         // close this dialog once it has shown its own.
-        yes.setOnClickListener(new InstallFontListener(fName2,v,d));
+        yes.setOnClickListener(new InstallFontListener(fontName,v,d));
         Button no = (Button) v2.findViewById(R.id.no);
         no.setText("\u0782\u07ab\u0782\u07b0");
         no.setTypeface(mvWaheed);  
@@ -366,7 +364,7 @@ public class NFontsActivity extends ActionBarActivity {
     	 * reference.
     	 */
     	private final NFontsActivity activity;
-    	private final String fontName2;
+    	private final String fontName;
     	/**
     	 * The install button that opened the flow; it is stored but not read in this class.
     	 */
@@ -379,29 +377,29 @@ public class NFontsActivity extends ActionBarActivity {
 		/**
 		 * Takes the asset name, the tapped view and the dialog to close, in that order.
 		 */
-		InstallFontListener(String string, View v2,
-				AlertDialog alertDialog2) {
+		InstallFontListener(String fontName, View v,
+				AlertDialog previousDialog) {
 			this.activity = NFontsActivity.this;
-			this.fontName2 = string;
-			this.v = v2;
-			this.previousDialog = alertDialog2;
+			this.fontName = fontName;
+			this.v = v;
+			this.previousDialog = previousDialog;
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// The asset must be in the cache before the command list runs, since the cp lines read
 			// it from there. The list runs in array order: remount the system partition
 			// read-write, delete both targets, copy the cached file to each, set mode 644 (owner
 			// read-write, everyone else read-only), and remount read-only.
-			if (!activity.copyAsset(fontName2)) return;
+			if (!activity.copyAsset(fontName)) return;
 
 			// replace the Thaana system fonts with the chosen font
 			String[] params = {
 				"busybox mount -o rw,remount system",
 				"rm " + "/system/fonts/NotoSansThaana-Bold.ttf",
 				"rm " + "/system/fonts/NotoSansThaana-Regular.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/NotoSansThaana-Bold.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/NotoSansThaana-Regular.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/NotoSansThaana-Bold.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/NotoSansThaana-Regular.ttf",
 				"chmod 644 " + "/system/fonts/NotoSansThaana-Bold.ttf",
 				"chmod 644 " + "/system/fonts/NotoSansThaana-Regular.ttf",
 				"busybox mount -o remount,ro /system"
@@ -436,7 +434,7 @@ public class NFontsActivity extends ActionBarActivity {
         alertDialog2.setCancelable(true);
         // Yes goes on to ConfirmInstallListener, which replaces the full list of system font files
         // with the same asset.
-        yes.setOnClickListener(new ConfirmInstallListener(fontName2,d2));
+        yes.setOnClickListener(new ConfirmInstallListener(fontName,d2));
 
         Button no = (Button) dView.findViewById(R.id.no);
         no.setText("\u0782\u07ab\u0782\u07b0");
@@ -463,15 +461,15 @@ public class NFontsActivity extends ActionBarActivity {
     	private final AlertDialog previousDialog;
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// The dialog is dismissed before reboot() so the two dialogs are not on screen at the
 			// same time.
 			previousDialog.dismiss();
 			activity.reboot();
 		}
-    	CancelInstallListener(AlertDialog alertDialog2) {
+    	CancelInstallListener(AlertDialog previousDialog) {
 			this.activity = NFontsActivity.this;
-			this.previousDialog = alertDialog2;
+			this.previousDialog = previousDialog;
 		}
 	}    	
     
@@ -483,17 +481,17 @@ public class NFontsActivity extends ActionBarActivity {
 	class ConfirmInstallListener implements View.OnClickListener{
 
 	    	private final NFontsActivity activity;
-	    	private final String fName2;
+	    	private final String fontName;
 	    	private final AlertDialog d2;
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// The asset is copied to the cache again, the same way as in InstallFontListener, so
 			// the cp lines below have a source. The commands run in array order: remount
 			// read-write, remove each of the twenty files, copy the cached asset to each one, set
 			// each to 644, then remount read-only; the three lists must name the same files for
 			// every replaced file to end up with the right mode.
-			if (!activity.copyAsset(fName2)) return;
+			if (!activity.copyAsset(fontName)) return;
 
 			// replace every system font with the chosen font, then remount read-only
 			String[] params = {
@@ -518,26 +516,26 @@ public class NFontsActivity extends ActionBarActivity {
 				"rm " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"rm " + "/system/fonts/DroidSansFallback.ttf",
 				"rm " + "/system/fonts/DroidSans.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Regular.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Black.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-BlackItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Bold.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-BoldItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Italic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Light.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-LightItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Medium.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-MediumItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-Thin.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/Roboto-ThinItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Bold.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Italic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/RobotoCondensed-Regular.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/DroidSansFallback.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fName2 + " " + "/system/fonts/DroidSans.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Regular.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Black.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-BlackItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Bold.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-BoldItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Italic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Light.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-LightItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Medium.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-MediumItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Thin.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-ThinItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Bold.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Italic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Light.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Regular.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/DroidSansFallback.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/DroidSans.ttf",
 				"chmod 644 " + "/system/fonts/Roboto-Regular.ttf",
 				"chmod 644 " + "/system/fonts/Roboto-Black.ttf",
 				"chmod 644 " + "/system/fonts/Roboto-BlackItalic.ttf",
@@ -568,10 +566,10 @@ public class NFontsActivity extends ActionBarActivity {
 			d2.dismiss();
 		}
 	
-		ConfirmInstallListener(String fontName2, AlertDialog d22) {
+		ConfirmInstallListener(String fontName, AlertDialog d2) {
 	    	this.activity = NFontsActivity.this;
-	    	this.fName2 = fontName2;
-	    	this.d2 = d22;
+	    	this.fontName = fontName;
+	    	this.d2 = d2;
 		}
 
 	}
@@ -584,23 +582,22 @@ public class NFontsActivity extends ActionBarActivity {
 	public void reboot(){		
 		   AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(NFontsActivity.this);
 
-			LayoutInflater layoutInflaters = (NFontsActivity.this).getLayoutInflater();		
-		    View d2 = null;
-			d2 = layoutInflaters.inflate(R.layout.install_font, null);
-			alertDialog2.setView(d2);
+			LayoutInflater layoutInflaters = getLayoutInflater();		
+			View dView = layoutInflaters.inflate(R.layout.install_font, null);
+			alertDialog2.setView(dView);
 			
-	        // d22 is kept only for the no button; the yes path does not close the dialog before it
+	        // d2 is kept only for the no button; the yes path does not close the dialog before it
 	        // issues the reboot.
-	        final AlertDialog d22=alertDialog2.show();
+	        final AlertDialog d2=alertDialog2.show();
 	        Typeface mvWaheed = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf"); 
-	        TextView msg = (TextView) d2.findViewById(R.id.message);
+	        TextView msg = (TextView) dView.findViewById(R.id.message);
 	        msg.setText("\u079a\u07a8\u0794\u07a7\u0783\u07aa\u0786\u07aa\u0783\u07ac\u0787\u07b0\u0788\u07a8 \u078b\u07a8\u0788\u07ac\u0780\u07a8 \u078a\u07ae\u0782\u07b0\u0793\u07b0 \u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07b0\u0788\u07ac\u0787\u07b0\u0796\u07ac. \u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07ad\u079d\u07a6\u0782\u07b0 \u078a\u07aa\u0783\u07a8\u0780\u07a6\u0789\u07a6 \u0786\u07aa\u0783\u07aa\u0789\u07a6\u0781\u07b0 \u078a\u07af\u0782\u07b0 \u0783\u07a8\u0784\u07ab\u0793\u07b0 \u0786\u07aa\u0783\u07a6\u0787\u07b0\u0788\u07a7. \u0783\u07a8\u0784\u07ab\u0793\u07b0 \u0786\u07aa\u0783\u07a6\u0782\u07b0 \u0784\u07ad\u0782\u07aa\u0782\u07b0\u0788\u07a6\u0782\u07a9 \u0789\u07a8\u0780\u07a7\u0783\u07aa\u078c\u07af\u061f");
 	        msg.setTypeface(mvWaheed);
 	        msg.setTextDirection(View.TEXT_DIRECTION_RTL);
 	        msg.setPadding(0, 20, 70, 0);
 	        msg.setTextSize(19);
 	        
-	        Button yes = (Button)d2.findViewById(R.id.yes);
+	        Button yes = (Button)dView.findViewById(R.id.yes);
 	        yes.setText("\u0787\u07a7\u078b\u07ac");
 	        yes.setTypeface(mvWaheed);  
 	        yes.setTextDirection(View.TEXT_DIRECTION_RTL);
@@ -611,14 +608,14 @@ public class NFontsActivity extends ActionBarActivity {
 	        // command runs.
 	        yes.setOnClickListener(new RebootListener());
             
-	        Button no = (Button)d2.findViewById(R.id.no);
+	        Button no = (Button)dView.findViewById(R.id.no);
 	        no.setText("\u0782\u07ab\u0782\u07b0");
 	        no.setTypeface(mvWaheed);  
 	        no.setTextDirection(View.TEXT_DIRECTION_RTL);
 	        no.setPadding(20, 20, 20, 20);
 	        no.setTextSize(19);
 	        // The later answer gets the dialog so it can close it before showing its toast.
-	        no.setOnClickListener(new RebootLaterListener(d22));  
+	        no.setOnClickListener(new RebootLaterListener(d2));  
 	    
 	}
 	
@@ -630,7 +627,7 @@ public class NFontsActivity extends ActionBarActivity {
     	private final NFontsActivity activity;    	
 
 		@Override
-		public void onClick(View paramView) {  
+		public void onClick(View v) {  
 	    		// A one-element command array, passed the same way as the install lists.
 	    		String[] paramsReboot = { "reboot" };
 	    		ExecuteAsRootBase.execute(paramsReboot);
@@ -650,7 +647,7 @@ public class NFontsActivity extends ActionBarActivity {
     	private final AlertDialog previousDialog;
        
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			    previousDialog.dismiss();
 	            LayoutInflater inflater = activity.getLayoutInflater();
                 // The toast view comes from toast_layout, inflated with a parent looked up by
@@ -686,24 +683,23 @@ public class NFontsActivity extends ActionBarActivity {
 	public void notrooted(){
 		   AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(NFontsActivity.this);
 
-			LayoutInflater layoutInflaters = (NFontsActivity.this).getLayoutInflater();		
-		    View d2 = null;
+			LayoutInflater layoutInflaters = getLayoutInflater();		
 			// Uses reboot_layout instead of install_font, so its view ids are rebootMsg and exit.
-			d2 = layoutInflaters.inflate(R.layout.reboot_layout, null);
-			alertDialog2.setView(d2);
+			View dView = layoutInflaters.inflate(R.layout.reboot_layout, null);
+			alertDialog2.setView(dView);
 			
 	        // The dialog returned by show() is not kept; leaving it is done only through
 	        // CloseListener finishing the activity.
 	        alertDialog2.show();
 	        Typeface mvWaheed = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf"); 
-	        TextView msg = (TextView) d2.findViewById(R.id.rebootMsg);
+	        TextView msg = (TextView) dView.findViewById(R.id.rebootMsg);
 	        msg.setText("\u0789\u07a7\u078a\u07aa\u0786\u07aa\u0783\u07a6\u0787\u07b0\u0788\u07a7! \u078c\u07a8\u0794\u07a6 \u078a\u07af\u0782\u07aa \u0788\u07a6\u0782\u07a9 \u0783\u07ab\u0793\u07b0 \u0786\u07aa\u0783\u07ac\u0788\u07a8\u078a\u07a6\u0787\u07ac\u0787\u07b0 \u0782\u07ab\u0782\u07b0. \n\u078a\u07af\u0782\u07aa \u0783\u07ab\u0793\u07b0 \u0786\u07aa\u0783\u07ac\u0787\u07b0\u0788\u07aa\u0789\u07a6\u0781\u07b0\u078a\u07a6\u0780\u07aa \u0787\u07a6\u078d\u07aa\u0782\u07b0 \u0789\u07a6\u0790\u07a6\u0787\u07b0\u0786\u07a6\u078c\u07b0\u0786\u07ae\u0781\u07b0\u078d\u07a6\u0787\u07b0\u0788\u07a7!");
 	        msg.setTypeface(mvWaheed);
 	        msg.setTextDirection(View.TEXT_DIRECTION_RTL);
 	        msg.setPadding(0, 20, 0, 0);
 	        msg.setTextSize(20);
             
-	        Button exit = (Button) d2.findViewById(R.id.exit);
+	        Button exit = (Button) dView.findViewById(R.id.exit);
 	        exit.setText("\u078a\u07a6\u0780\u07a6\u078c\u07a6\u0781\u07b0");
 	        exit.setTypeface(mvWaheed);  
 	        exit.setTextDirection(View.TEXT_DIRECTION_RTL);
@@ -726,7 +722,7 @@ public class NFontsActivity extends ActionBarActivity {
 			this.activity = NFontsActivity.this;
 		}
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 		activity.finish();
 		}
 
@@ -742,7 +738,7 @@ public class NFontsActivity extends ActionBarActivity {
 		private final AlertDialog previousDialog;
 
 		@Override
-		public void onClick(View paramView) {      
+		public void onClick(View v) {      
 
 		   // Dismissed first, so the toast appears over the main screen and not over the dialog.
 		   previousDialog.dismiss();   
@@ -776,13 +772,13 @@ public class NFontsActivity extends ActionBarActivity {
 
 	    	private final NFontsActivity activity;
 			private final AlertDialog previousDialog;
-	    	private final String fontName2;
+	    	private final String fontName;
 			
 			@Override
-			public void onClick(View paramView) {      
+			public void onClick(View v) {      
 			// The cp source path must be built the same way as copyAsset's target path, or the
 			// copies have no source file to read.
-			if (!activity.copyAsset(fontName2)) return;
+			if (!activity.copyAsset(fontName)) return;
 
 			// replace every system font with the chosen font, then remount read-only
 			String[] params = {
@@ -807,26 +803,26 @@ public class NFontsActivity extends ActionBarActivity {
 				"rm " + "/system/fonts/RobotoCondensed-Regular.ttf",
 				"rm " + "/system/fonts/DroidSansFallback.ttf",
 				"rm " + "/system/fonts/DroidSans.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Regular.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Black.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-BlackItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Bold.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-BoldItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Italic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Light.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-LightItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Medium.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-MediumItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-Thin.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/Roboto-ThinItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Bold.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Italic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Light.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/RobotoCondensed-Regular.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/DroidSansFallback.ttf",
-				"cp " + activity.getApplicationContext().getCacheDir() + fontName2 + " " + "/system/fonts/DroidSans.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Regular.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Black.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-BlackItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Bold.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-BoldItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Italic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Light.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-LightItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Medium.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-MediumItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-Thin.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/Roboto-ThinItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Bold.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-BoldItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Italic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Light.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-LightItalic.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/RobotoCondensed-Regular.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/DroidSansFallback.ttf",
+				"cp " + activity.getApplicationContext().getCacheDir() + fontName + " " + "/system/fonts/DroidSans.ttf",
 				"chmod 644 " + "/system/fonts/Roboto-Regular.ttf",
 				"chmod 644 " + "/system/fonts/Roboto-Black.ttf",
 				"chmod 644 " + "/system/fonts/Roboto-BlackItalic.ttf",
@@ -858,7 +854,7 @@ public class NFontsActivity extends ActionBarActivity {
 
 			ApplyFontListener(String fontName, AlertDialog aDialog) {
 				this.activity = NFontsActivity.this;
-				this.fontName2 = fontName;
+				this.fontName = fontName;
 				this.previousDialog = aDialog;
 			}
 
@@ -878,7 +874,7 @@ public class NFontsActivity extends ActionBarActivity {
 				this.previousDialog = aDialog;
 			}
 			@Override
-			public void onClick(View paramView) { 
+			public void onClick(View v) { 
 		      previousDialog.dismiss();
 			activity.reboot();
 			}
@@ -894,7 +890,7 @@ public class NFontsActivity extends ActionBarActivity {
 	class BackupFontsListener implements View.OnClickListener{
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// copies the stock system fonts to external storage
 			String[] params = {
 				"busybox mount -o rw,remount system",
@@ -931,7 +927,7 @@ public class NFontsActivity extends ActionBarActivity {
 	class ExitListener implements View.OnClickListener{
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			finish();
 		}
 	}
