@@ -37,13 +37,13 @@ public class LFontsActivity extends ActionBarActivity {
 	 * match an asset file fails to load for that row.
 	 */
 	public void applyFonts(){
-		TableRow tb  = (TableRow) findViewById(R.id.layoutFaruma);
-		FontHelper.applyFont(getApplicationContext(),tb,"faruma.ttf");
+		TableRow tbFaruma  = (TableRow) findViewById(R.id.layoutFaruma);
+		FontHelper.applyFont(getApplicationContext(),tbFaruma,"faruma.ttf");
 
-		TableRow tbElaaf  = (TableRow) findViewById(R.id.layoutMvFaseyha);
-		FontHelper.applyFont(getApplicationContext(),tbElaaf,"mvfaseyha.ttf");
-		TableRow tbE  = (TableRow) findViewById(R.id.layoutElaaf);
-		FontHelper.applyFont(getApplicationContext(),tbE,"elaaf.ttf");
+		TableRow tbFaseyha  = (TableRow) findViewById(R.id.layoutMvFaseyha);
+		FontHelper.applyFont(getApplicationContext(),tbFaseyha,"mvfaseyha.ttf");
+		TableRow tbElaaf  = (TableRow) findViewById(R.id.layoutElaaf);
+		FontHelper.applyFont(getApplicationContext(),tbElaaf,"elaaf.ttf");
 		TableRow tbElaafXP  = (TableRow) findViewById(R.id.layoutElaafXP);
 		FontHelper.applyFont(getApplicationContext(),tbElaafXP,"elaafxp.ttf");
 		TableRow tbFuna  = (TableRow) findViewById(R.id.layoutFuna);

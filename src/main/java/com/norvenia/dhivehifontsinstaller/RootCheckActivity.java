@@ -78,9 +78,9 @@ public class RootCheckActivity extends ActionBarActivity {
      * Applies the MV_Waheed asset font to the Busyboxbutton view through FontHelper.
      */
     public void applyFonts() {
-        TextView T = (TextView)findViewById(R.id.Busyboxbutton);
+        TextView Busyboxbutton = (TextView)findViewById(R.id.Busyboxbutton);
 
-        FontHelper.applyFont(getApplicationContext(), T, "MV_Waheed.otf");
+        FontHelper.applyFont(getApplicationContext(), Busyboxbutton, "MV_Waheed.otf");
     }
 
     /**
@@ -343,7 +343,7 @@ public class RootCheckActivity extends ActionBarActivity {
             TextView tv_Root2=(TextView)findViewById(R.id.tvRoot);
             TextView tv_BB2=(TextView)findViewById(R.id.tvBB);
             TextView tv_CC2=(TextView)findViewById(R.id.tvCC);
-            TextView BBBButton=(TextView)findViewById(R.id.Busyboxbutton);
+            TextView Busyboxbutton=(TextView)findViewById(R.id.Busyboxbutton);
             ImageView imageView2=(ImageView) findViewById(R.id.imageView);
             ImageView logo2=(ImageView) findViewById(R.id.logo);
             final ColorDrawable green2= new ColorDrawable(ContextCompat.getColor(activity,R.color.green));
@@ -404,22 +404,22 @@ public class RootCheckActivity extends ActionBarActivity {
                 final Typeface font2 = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf");
                 tv_BB2.setVisibility(View.VISIBLE);
                 tv_CC2.setVisibility(View.VISIBLE);
-                BBBButton.setVisibility(View.VISIBLE);
+                Busyboxbutton.setVisibility(View.VISIBLE);
                 tv_BB2.setText("ބިޒީބޮކްސް");
                 tv_BB2.setTextColor(ContextCompat.getColor(activity,R.color.red));
 
                 tv_CC2.setText("ކުރައްވާ!");
                 tv_CC2.setTypeface(font2);
                 tv_CC2.setTextColor(ContextCompat.getColor(activity,R.color.red));
-                BBBButton.setVisibility(View.VISIBLE);
+                Busyboxbutton.setVisibility(View.VISIBLE);
 
-                BBBButton.setText("އިންސްޓޯލް");
-                BBBButton.setPaintFlags(BBBButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                Busyboxbutton.setText("އިންސްޓޯލް");
+                Busyboxbutton.setPaintFlags(Busyboxbutton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 // Bold is applied on top of the view's current typeface rather than the MV_Waheed
                 // asset.
-                BBBButton.setTypeface(BBBButton.getTypeface(), Typeface.BOLD);
-                BBBButton.setTextColor(ContextCompat.getColor(activity,R.color.blue));
-                BBBButton.setOnClickListener(new InstallBusyboxListener());
+                Busyboxbutton.setTypeface(Busyboxbutton.getTypeface(), Typeface.BOLD);
+                Busyboxbutton.setTextColor(ContextCompat.getColor(activity,R.color.blue));
+                Busyboxbutton.setOnClickListener(new InstallBusyboxListener());
             }
 
         }
