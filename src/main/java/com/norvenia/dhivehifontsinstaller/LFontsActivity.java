@@ -277,22 +277,22 @@ public class LFontsActivity extends ActionBarActivity {
 		}
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		LayoutInflater layoutInflater = getLayoutInflater();
-		View rebootLayout  = layoutInflater.inflate(R.layout.install_font, null);
-		alertDialogBuilder.setView(rebootLayout);
+		View installLayout  = layoutInflater.inflate(R.layout.install_font, null);
+		alertDialogBuilder.setView(installLayout);
 
 		// show() is called before the texts, typeface and listeners are set. This still works
 		// because all of them are applied to views inside the inflated layout the dialog is
 		// already displaying.
 		final AlertDialog alert =alertDialogBuilder.show();
 		Typeface tfWaheed = Typeface.createFromAsset(getAssets(), "MV_Waheed.otf");
-		final TextView text = (TextView) rebootLayout.findViewById(R.id.message);
+		final TextView text = (TextView) installLayout.findViewById(R.id.message);
 		String value = "\u079a\u07a8\u0794\u07a7\u0783\u07aa\u0786\u07aa\u0783\u07ac\u0787\u07b0\u0788\u07a8 "+DISPLAY_NAME+" \u0787\u07a8\u0782\u07b0\u0790\u07b0\u0793\u07af\u078d\u07b0 \u0786\u07aa\u0783\u07a6\u0787\u07b0\u0788\u07a6\u0782\u07b0\u0788\u07a9\u078c\u07af\u061f";
 		text.setText(value);  // use setText, not getText, to set a text
 		text.setTypeface(tfWaheed);
 		text.setTextDirection(View.TEXT_DIRECTION_RTL);
 		text.setPadding(0,20,20,0);
 		text.setTextSize(19);
-		final Button yes = (Button) rebootLayout.findViewById(R.id.yes);
+		final Button yes = (Button) installLayout.findViewById(R.id.yes);
 		yes.setText("\u0787\u07a7\u078b\u07ac");  // use setText, not getText, to set a text
 		yes.setTypeface(tfWaheed);
 		yes.setTextDirection(View.TEXT_DIRECTION_RTL);
@@ -301,7 +301,7 @@ public class LFontsActivity extends ActionBarActivity {
 		alertDialogBuilder.setCancelable(true);
 		//handling the click event of yes button
 		yes.setOnClickListener(new InstallFontListener(FONT_NAME,v,alert));
-		final Button no = (Button) rebootLayout.findViewById(R.id.no);
+		final Button no = (Button) installLayout.findViewById(R.id.no);
 		no.setText("\u0782\u07ab\u0782\u07b0");  // use setText, not getText, to set a text
 		no.setTypeface(tfWaheed);
 		no.setTextDirection(View.TEXT_DIRECTION_RTL);
